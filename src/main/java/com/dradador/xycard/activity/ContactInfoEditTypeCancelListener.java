@@ -1,0 +1,19 @@
+package com.dradador.xycard.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog and leaves the activity unchanged.
+ */
+class ContactInfoEditTypeCancelListener implements DialogInterface.OnClickListener {
+    final ActivityContactInfoEdit activity;
+
+    ContactInfoEditTypeCancelListener(ActivityContactInfoEdit act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dradador.xycard.adapter;
+
+import android.view.View;
+
+class ContactContentClickListener implements View.OnClickListener {
+
+    final ContactViewHolder2 holder;
+
+    ContactContentClickListener(ContactViewHolder2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.itemClickListener != null) {
+            // A null listener ignores taps. The position counts the profile row as 0.
+            holder.itemClickListener.onItemClick(holder.getAdapterPosition());
+        }
+    }
+
+}

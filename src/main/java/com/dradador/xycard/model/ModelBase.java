@@ -1,0 +1,5 @@
+package com.dradador.xycard.model;
+
+public class ModelBase {
+
+}

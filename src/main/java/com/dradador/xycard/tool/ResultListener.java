@@ -1,0 +1,5 @@
+package com.dradador.xycard.tool;
+
+public interface ResultListener {
+    void onComplete();
+}
