@@ -20,7 +20,7 @@ public class ActivityAccount extends BaseActivity implements View.OnClickListene
      * 用于注销的工具方法
      */
     final void logout(){
-        app.getDataStore().clearAccount();
+        app.getDataStore().deleteAllAccounts();
         Intent returnIntent = new Intent();
         setResult(7,returnIntent);
         onBackPressed();
@@ -44,15 +44,15 @@ public class ActivityAccount extends BaseActivity implements View.OnClickListene
                 case R.id.rlyt_btnLogout:
                     // 创建对话框
                     XyDialog.createBuilder(this)
-                            .theme(R.style.DialogCard) // 基础样式
-                            .title(R.string.dialog_title_logout) // 标题
-                            .windowAnimation(R.style.WindowAnimationDropThrough) // 动画
-                            .content(R.string.dialog_content_logout) // 正文
-                            .positiveText(R.string.button_logout) // 注销文字
-                            .positiveColor(R.color.PURE_RED_500) // 注销文字颜色
-                            .negativeText(R.string.button_cancel) // 取消按钮
-                            .onNegative(new AccountLogoutCancelListener(this))
-                            .onPositive(new AccountDialogListener(this))
+                            .setTheme(R.style.DialogCard) // 基础样式
+                            .setTitle(R.string.dialog_title_logout) // 标题
+                            .setAnimation(R.style.WindowAnimationDropThrough) // 动画
+                            .setContent(R.string.dialog_content_logout) // 正文
+                            .setPositiveText(R.string.button_logout) // 注销文字
+                            .setPositiveColor(R.color.PURE_RED_500) // 注销文字颜色
+                            .setNegativeText(R.string.button_cancel) // 取消按钮
+                            .setNegativeListener(new AccountDialogListener2(this))
+                            .setPositiveListener(new AccountDialogListener(this))
                             .build()
                             .show();
                     break;
@@ -84,8 +84,8 @@ public class ActivityAccount extends BaseActivity implements View.OnClickListene
         /* 添加监听 */
         logoutLayout.setOnClickListener(this);
         /* 初始化用户资料 */
-        if (app.getDataStore().isLoggedIn()) {
-            accountText.setText(app.getDataStore().getUser(app.getDataStore().getToken().getAccountID()).getNickName()); // 本地缓存数据
+        if (app.getDataStore().hasAccount()) {
+            accountText.setText(app.getDataStore().getUserByAccountId(app.getDataStore().getToken().getAccountID()).getNickName()); // 本地缓存数据
         }
     }
 

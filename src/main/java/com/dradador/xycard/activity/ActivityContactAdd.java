@@ -37,16 +37,16 @@ import org.json.JSONObject;
 
 public class ActivityContactAdd extends BaseActivity implements View.OnClickListener, CacheConfig {
     // 格式化json-> model
-    private void parseUsers(JSONObject json) {
+    void parseUsers(JSONObject json) {
         try {
             // 声明json解析器
-            com.a.a.j gson = new com.a.a.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // 准备模型
             List<ModelUser> users = new ArrayList<>();
             // 对于结构为 ...user:[..models..]
             JSONArray jsonArray = json.getJSONArray("user");
             for (int i = 0; i < jsonArray.length(); i++) { // 解析json数组
-                ModelUser user = gson.a(jsonArray.get(i).toString(), ModelUser.class);
+                ModelUser user = gson.fromJson(jsonArray.get(i).toString(), ModelUser.class);
                 users.add(user);
             }
             adapter.setItems(users);
@@ -90,7 +90,7 @@ public class ActivityContactAdd extends BaseActivity implements View.OnClickList
 
     // 工具方法
     private void searchUser() {
-        String url = "http://203.0.113.10/" + "xycard/api/user/get/v1";
+        String url = CARD_SERVER_URL + "xycard/api/user/get/v1";
         // 准备key-valut对数据
         Map<String, Object> params = new HashMap<>();
         params.put("token", app.getDataStore().getToken());
@@ -98,11 +98,11 @@ public class ActivityContactAdd extends BaseActivity implements View.OnClickList
         params.put("type", "nick_name");
 
         // 将params对象转化为json（写操作）
-        com.a.a.j gson = new com.a.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
         OkHttpUtils.post()//
                 .url(url)//
-                .addParams("params", gson.a(params))//
+                .addParams("params", gson.toJson(params))//
                 .build()//
                 .execute(new ContactAddJsonCallback(this));//
     }

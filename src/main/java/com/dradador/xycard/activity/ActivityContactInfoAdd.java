@@ -70,9 +70,7 @@ public class ActivityContactInfoAdd extends BaseActivity implements View.OnClick
     // 根据permissionFlags数组来将顶部开关组数值的启闭
     public void applyPermissionMask(int mask){
         for (int i = 0; i < permissionFlags.length; i++) {
-            if ((CommonUtil.powerOfTwo(i) & mask) != 0) {
-                permissionFlags[i] = true; // 掩码第i位为1时，说明该位权限开放
-            }
+            permissionFlags[i] = (CommonUtil.powerOfTwo(i) & mask) != 0; // 掩码第i位为1时，说明该位权限开放
         }
         permissionSwitch0.setChecked(permissionFlags[0]);
         permissionSwitch1.setChecked(permissionFlags[1]);
@@ -151,7 +149,7 @@ public class ActivityContactInfoAdd extends BaseActivity implements View.OnClick
 
     // 通过http请求，保存联系方式
     final void saveContactInfo() {
-        String url = "http://203.0.113.10/" + "xycard/api/contact_info/post/v1";
+        String url = CARD_SERVER_URL + "xycard/api/contact_info/post/v1";
         // 准备key-valut对数据
         Map<String, Object> params = new HashMap<>();
         params.put("token", app.getDataStore().getToken());
@@ -160,11 +158,11 @@ public class ActivityContactInfoAdd extends BaseActivity implements View.OnClick
         params.put("type", contactInfo.getType());
         params.put("permission", buildPermissionMask());
         // 将params对象转化为json（写操作）
-        com.a.a.j gson = new com.a.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // 请求
         OkHttpUtils.post()//
                 .url(url)//
-                .addParams("params", gson.a(params))//
+                .addParams("params", gson.toJson(params))//
                 .build()//
                 .execute(new ContactInfoAddJsonCallback(this));
     }
@@ -216,15 +214,15 @@ public class ActivityContactInfoAdd extends BaseActivity implements View.OnClick
                 if (contentEdit.getText().toString().length() > 0) {
                     // 弹出确认对话框
                     XyDialog.createBuilder(this)
-                            .theme(R.style.DialogCard) // 基础样式
-                            .title(R.string.dialog_title_add) // 标题
-                            .windowAnimation(R.style.WindowAnimationDropThrough) // 动画
-                            .content(R.string.dialog_content_add_contact_info) // 正文
-                            .positiveText(R.string.button_ok) // 主要按钮（确定）
-                            .positiveColor(R.color.PURE_BLUE_500) // 按钮文本颜色
-                            .negativeText(R.string.button_cancel) // 次级按钮（取消）
-                            .onNegative(new ContactInfoAddCancelListener(this)) // 取消监听器
-                            .onPositive(new ContactInfoAddSaveListener(this)) // 确定监听器
+                            .setTheme(R.style.DialogCard) // 基础样式
+                            .setTitle(R.string.dialog_title_add) // 标题
+                            .setAnimation(R.style.WindowAnimationDropThrough) // 动画
+                            .setContent(R.string.dialog_content_add_contact_info) // 正文
+                            .setPositiveText(R.string.button_ok) // 主要按钮（确定）
+                            .setPositiveColor(R.color.PURE_BLUE_500) // 按钮文本颜色
+                            .setNegativeText(R.string.button_cancel) // 次级按钮（取消）
+                            .setNegativeListener(new ContactInfoAddCancelListener(this)) // 取消监听器
+                            .setPositiveListener(new ContactInfoAddSaveListener(this)) // 确定监听器
                             .build()
                             .show();
 
@@ -234,16 +232,15 @@ public class ActivityContactInfoAdd extends BaseActivity implements View.OnClick
                 break;
             case R.id.btn_preset:
                 presetDialog = PickerDialog.createBuilder(this)
-                        .theme(R.style.DialogCard) // 基础样式
-                        .title(R.string.action_set) // 标题
-                        .items(getResources().getStringArray(presetResId(contactInfo.getType()))) // 项目列表
-                        .windowAnimation(R.style.WindowAnimationDropThrough) // 动画
-                        .content(0) // 正文
-                        .positiveText(R.string.button_ok) // 主要按钮（确定）
-                        .positiveColor(R.color.PURE_BLUE_500) // 按钮文本颜色
-                        .negativeText(R.string.button_cancel) // 次级按钮（取消）
-                        .onNegative(new ContactInfoAddDismissListener(this)) // 取消监听器
-                        .onPositive(new ContactInfoAddTypeSelectListener(this)) // 选择监听器
+                        .setTheme(R.style.DialogCard) // 基础样式
+                        .setTitle(R.string.action_set) // 标题
+                        .setItems(getResources().getStringArray(presetResId(contactInfo.getType()))) // 项目列表
+                        .setAnimation(R.style.WindowAnimationDropThrough) // 动画
+                        .setPositiveText(R.string.button_ok) // 主要按钮（确定）
+                        .setPositiveColor(R.color.PURE_BLUE_500) // 按钮文本颜色
+                        .setNegativeText(R.string.button_cancel) // 次级按钮（取消）
+                        .setNegativeListener(new ContactInfoAddDismissListener(this)) // 取消监听器
+                        .setPositiveListener(new ContactInfoAddTypeSelectListener(this)) // 选择监听器
                         .build();
                 presetDialog.show();
                 break;
@@ -331,7 +328,7 @@ public class ActivityContactInfoAdd extends BaseActivity implements View.OnClick
     // 布局资源
     private Toolbar toolbar; // 标题栏
     EditText nameEdit; // 名称输入
-    private EditText contentEdit; // 内容输入
+    EditText contentEdit; // 内容输入
     private TextView typeText; // 类型显示
     private RelativeLayout saveLayout; // 保存按钮
     private AppCompatButton presetButton; // 模板按钮

@@ -99,7 +99,7 @@ public class ActivityMain extends BaseActivity
      *
      * @param jsonObject JSON对象
      */
-    private void applyServerData(JSONObject jsonObject) {
+    void applyServerData(JSONObject jsonObject) {
         try {
             Gson gson = new Gson();
             DatabaseManager dbManager = app.getDataStore();
@@ -174,7 +174,7 @@ public class ActivityMain extends BaseActivity
         // RecyclerView绑定relationAdapter
         recyclerView.setAdapter(relationAdapter);
         // 设置悬浮头部分隔线
-        itemDecoration = new com.b.a.b(relationAdapter);
+        itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(relationAdapter);
         recyclerView.addItemDecoration(itemDecoration);
     }
 
@@ -241,7 +241,7 @@ public class ActivityMain extends BaseActivity
         Gson gson = new Gson();
         // init request
         OkHttpUtils.post()
-                .url("http://203.0.113.1/" + "xycard/api/data/all/get/v2")
+                .url(SERVER_URL + "xycard/api/data/all/get/v2")
                 .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new MainRefreshCallback(this));
@@ -258,7 +258,7 @@ public class ActivityMain extends BaseActivity
         Gson gson = new Gson();
         // init request
         OkHttpUtils.post()
-                .url("http://203.0.113.1/" + "xycard/api/notice/get/v1")
+                .url(SERVER_URL + "xycard/api/notice/get/v1")
                 .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new MainDataCallback(this));

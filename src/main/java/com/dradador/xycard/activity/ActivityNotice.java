@@ -66,7 +66,7 @@ public class ActivityNotice extends BaseActivity
      *
      * @param noticeID 通知ID
      */
-    private void deleteNotice(int noticeID) {
+    void deleteNotice(int noticeID) {
         // init params
         Map<String, Object> params = new HashMap<>();
         params.put("token", app.getDataStore().getToken());
@@ -75,7 +75,7 @@ public class ActivityNotice extends BaseActivity
         Gson gson = new Gson();
         // 添加Token与成员id请求服务器
         OkHttpUtils.post()
-                .url("http://203.0.113.1/" + "xycard/api/notice/delete/v1")
+                .url(SERVER_URL + "xycard/api/notice/delete/v1")
                 .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new NoticeReadCallback(this));
@@ -86,7 +86,7 @@ public class ActivityNotice extends BaseActivity
      *
      * @param jsonObject 从服务器返回的数据
      */
-    private void applyNotices(JSONObject jsonObject) {
+    void applyNotices(JSONObject jsonObject) {
         try {
             List<Map<String, Object>> noticeData = new ArrayList<>();
             JSONArray notice = jsonObject.getJSONArray("notice");
@@ -122,7 +122,7 @@ public class ActivityNotice extends BaseActivity
         Gson gson = new Gson();
         // init request
         OkHttpUtils.post()
-                .url("http://203.0.113.1/" + "xycard/api/notice/get/v1")
+                .url(SERVER_URL + "xycard/api/notice/get/v1")
                 .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new NoticeListCallback(this));

@@ -91,7 +91,7 @@ public class ActivityRegister extends BaseActivity
         Gson gson = new Gson();
         // init request
         OkHttpUtils.post()
-                .url("http://203.0.113.1/" + "studio/api/account/post/v1")
+                .url(SERVER_URL + "studio/api/account/post/v1")
                 .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new RegisterCallback(this));

@@ -64,7 +64,7 @@ public class ActivityRelationAdd extends BaseActivity
         Gson gson = new Gson();
         // init request
         OkHttpUtils.post()
-                .url("http://203.0.113.1/" + "xycard/api/relation/post/v2")
+                .url(SERVER_URL + "xycard/api/relation/post/v2")
                 .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new RelationAddCallback(this));

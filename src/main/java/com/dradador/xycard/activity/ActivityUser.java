@@ -16,8 +16,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import com.a.a.j;
-import com.cocosw.bottomsheet.l;
+import com.google.gson.Gson;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.dradador.xycard.R;
 import com.dradador.xycard.adapter.ProfileAdapter;
 import com.dradador.xycard.adapter.XyDialog;
@@ -55,7 +55,7 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
 
     private FloatingActionButton fab;
 
-    private void insertContactInfo(List infos, long rawId, Uri uri, ContentResolver resolver, ContentValues mVals) {
+    static void insertContactInfo(List infos, long rawId, Uri uri, ContentResolver resolver, ContentValues mVals) {
         for (Object object:infos) {
             ModelContactInfo info = (ModelContactInfo) object;
             boolean isInsert = true;
@@ -97,21 +97,21 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
         }
     }
 
-    private void loadUserData(JSONObject jobj) {
+    void loadUserData(JSONObject jobj) {
         try {
-            j gson = new j();
+            Gson gson = new Gson();
             DatabaseManager db = app.getDataStore();
             JSONArray userArry = jobj.getJSONArray("user");
 
             for (int j = 0; j < userArry.length(); ++j) {
-                ModelUser user = gson.a(userArry.get(j).toString(), ModelUser.class);
+                ModelUser user = gson.fromJson(userArry.get(j).toString(), ModelUser.class);
                 db.saveUser(user);
             }
 
             //Contact Data
             JSONArray conArry = jobj.getJSONArray("contact_info");
             for (int j = 0; j < conArry.length(); ++j) {
-                ModelContactInfo info = gson.a(conArry.get(j).toString(), ModelContactInfo.class);
+                ModelContactInfo info = gson.fromJson(conArry.get(j).toString(), ModelContactInfo.class);
                 db.insertContactInfo(info);
             }
 
@@ -129,18 +129,18 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
         adapter = new ProfileAdapter(this, app.getDataStore(), userId, new RelationChoiceListener(this), new ContactChoiceListener(this));
         recyclerView.setAdapter(adapter);
 
-        itemDecoration = new com.b.a.b(adapter);
+        itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(itemDecoration);
     }
 
     final void loadRelationData(JSONObject jobj) {
         try {
-            j gson = new j();
+            Gson gson = new Gson();
             DatabaseManager db = app.getDataStore();
             JSONArray userArry = jobj.getJSONArray("relation");
 
             for (int j = 0; j < userArry.length(); ++j) {
-                ModelRelation relation = gson.a(userArry.get(j).toString(), ModelRelation.class);
+                ModelRelation relation = gson.fromJson(userArry.get(j).toString(), ModelRelation.class);
                 db.saveRelation(relation);
             }
 
@@ -160,12 +160,12 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
         params.put("user_id",app.getDataStore().getUserById(userId).getUserID());
         params.put("edit_time",app.getDataStore().getUserById(userId).getEditTime());
 
-        j gson = new j();
+        Gson gson = new Gson();
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/" + "xycard/api/data/get/v1")
-                .addParams("params", gson.a(params))
+                .url(CARD_SERVER_URL + "xycard/api/data/get/v1")
+                .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new UserInfoCallback(this));
     }
@@ -175,12 +175,12 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
         params.put("token",app.getDataStore().getToken());
         params.put("user_id", userId);
 
-        j gson = new j();
+        Gson gson = new Gson();
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/" + "xycard/api/relation/get/v1")
-                .addParams("params", gson.a(params))
+                .url(CARD_SERVER_URL + "xycard/api/relation/get/v1")
+                .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new UserDetailCallback(this));
     }
@@ -195,39 +195,42 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
         params.put("token", app.getDataStore().getToken());
         params.put("relation_id", app.getDataStore().getRelationByToId(userId).getRelationID());
 
-        j gson = new j();
+        Gson gson = new Gson();
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/" + "xycard/api/relation/delete/v1")
-                .addParams("params", gson.a(params))
+                .url(CARD_SERVER_URL + "xycard/api/relation/delete/v1")
+                .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new UserInfoCallback2(this));
     }
 
     final void exportToContacts() {
+        exportUser(getContentResolver(), app.getDataStore(), userId);
+
+        ToastUtil.showError(this, "success_action");
+    }
+
+    static void exportUser(ContentResolver resolver, DatabaseManager db, int userId) {
         long rowContactId;
         Uri rawContactUri = ContactsContract.RawContacts.CONTENT_URI;
-        ContentResolver resolver = getContentResolver();
         ContentValues mVals = new ContentValues();
         Uri inserUri = resolver.insert(rawContactUri, mVals);
         rowContactId = ContentUris.parseId(inserUri);
         Uri uri = ContactsContract.Data.CONTENT_URI;
         mVals.put(ContactsContract.Data.RAW_CONTACT_ID, rowContactId);
         mVals.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE);
-        ModelRelation relation = app.getDataStore().getRelationByToId(userId);
-        mVals.put(ContactsContract.CommonDataKinds.Nickname.NAME, relation.getNoteName().length() > 0 ? relation.getNoteName() : app.getDataStore().getUserById(userId).getNickName());
+        ModelRelation relation = db.getRelationByToId(userId);
+        mVals.put(ContactsContract.CommonDataKinds.Nickname.NAME, relation.getNoteName().length() > 0 ? relation.getNoteName() : db.getUserById(userId).getNickName());
         resolver.insert(uri, mVals);
         mVals.clear();
 
         mVals.put(ContactsContract.Data.RAW_CONTACT_ID, rowContactId);
         mVals.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE);
-        mVals.put(ContactsContract.CommonDataKinds.Note.NOTE, app.getDataStore().getUserById(userId).getProfile());
+        mVals.put(ContactsContract.CommonDataKinds.Note.NOTE, db.getUserById(userId).getProfile());
         resolver.insert(uri, mVals);
 
-        insertContactInfo(app.getDataStore().getContactInfosByUserId(userId), rowContactId, uri, resolver, mVals);
-
-        ToastUtil.showError(this, "success_action");
+        insertContactInfo(db.getContactInfosByUserId(userId), rowContactId, uri, resolver, mVals);
     }
 
     public void refreshView() {
@@ -243,23 +246,23 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
     public void showContactMenu(ModelContactInfo info) {
         switch (info.getType()){
             case "basic":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_copy).a(new ContactCopySendListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_copy).listener(new ContactCopySendListener(this, info)).show();
                 break;
             case "phone":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_phone).a(new ContactActionListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_phone).listener(new ContactActionListener(this, info)).show();
                 break;
             case "email":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_email).a(new UserContactActionListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_email).listener(new UserContactActionListener(this, info)).show();
                 break;
 
             case "address":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_locate).a(new UserContactLocateListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_locate).listener(new UserContactLocateListener(this, info)).show();
                 break;
             case "url":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_browse).a(new UserContactBrowseListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_browse).listener(new UserContactBrowseListener(this, info)).show();
                 break;
             case "other":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_copy).a(new UserContactCopyListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_copy).listener(new UserContactCopyListener(this, info)).show();
                 break;
         }
     }
@@ -338,27 +341,27 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
                 break;
             case R.id.action_delete:
                 dialog = XyDialog.createBuilder(this)
-                        .theme(R.style.DialogCard).title(R.string.dialog_title_delete)
-                        .animation(R.style.WindowAnimationDropThrough)
-                        .content(R.string.dialog_content_delete_contact)
-                        .confirmText(R.string.button_delete)
-                        .confirmColor(R.color.PURE_RED_500)
-                        .cancelText(R.string.button_cancel)
-                        .onCancel(new CancelDialogListener(this))
-                        .onConfirm(new ConfirmDialogListener(this))
+                        .setTheme(R.style.DialogCard).setTitle(R.string.dialog_title_delete)
+                        .setAnimation(R.style.WindowAnimationDropThrough)
+                        .setContent(R.string.dialog_content_delete_contact)
+                        .setPositiveText(R.string.button_delete)
+                        .setPositiveColor(R.color.PURE_RED_500)
+                        .setNegativeText(R.string.button_cancel)
+                        .setNegativeListener(new CancelDialogListener(this))
+                        .setPositiveListener(new ConfirmDialogListener(this))
                         .build();
                 dialog.show();
                 break;
             case R.id.action_download:
                 XyDialog.createBuilder(this)
-                        .theme(R.style.DialogCard).title(R.string.dialog_title_sync)
-                        .animation(R.style.WindowAnimationDropThrough)
-                        .content(R.string.dialog_content_sync)
-                        .confirmText(R.string.menu_sync)
-                        .confirmColor(R.color.PURE_BLUE_500)
-                        .cancelText(R.string.button_cancel)
-                        .onCancel(new DismissDialogListener(this))
-                        .onConfirm(new ContactsPermissionDialogListener(this))
+                        .setTheme(R.style.DialogCard).setTitle(R.string.dialog_title_sync)
+                        .setAnimation(R.style.WindowAnimationDropThrough)
+                        .setContent(R.string.dialog_content_sync)
+                        .setPositiveText(R.string.menu_sync)
+                        .setPositiveColor(R.color.PURE_BLUE_500)
+                        .setNegativeText(R.string.button_cancel)
+                        .setNegativeListener(new DismissDialogListener(this))
+                        .setPositiveListener(new ContactsPermissionDialogListener(this))
                         .build()
                         .show();
                 break;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.b.a_2;
-import com.a.b.c.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.dradador.xycard.R;
 import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
@@ -44,7 +44,7 @@ public class ActivityUserCard extends BaseActivity implements View.OnClickListen
         CommonUtil.saveBitmap("qrcodeimg.jpg", v.getDrawingCache());
 
         Intent it = new Intent(Intent.ACTION_SEND);
-        Uri uri = Uri.fromFile(new File(CACHE_PATH + "qrcodeimg.jpg"));
+        Uri uri = Uri.fromFile(new File(CACHE_DIR + "qrcodeimg.jpg"));
         it.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         it.putExtra(Intent.EXTRA_TEXT, getString(R.string.longstr_share_other_start) + app.getDataStore().getUserById(userId).getNickName() + getString(R.string.longstr_share_other_end));
         it.putExtra(Intent.EXTRA_STREAM, uri);
@@ -106,17 +106,17 @@ public class ActivityUserCard extends BaseActivity implements View.OnClickListen
 
         //Create Bitmap for QrCode
         String CHARSET = "UTF-8";
-        String uriData = "www.cardhost.example/xycard/" + "?uid=" + String.valueOf(userId);
+        String uriData = "www.cards.example/app/" + "?uid=" + String.valueOf(userId);
 
         if (uriData != null && uriData.length() > 0) {
             try {
-                b_2 writer = new b_2();
+                QRCodeWriter writer = new QRCodeWriter();
                 Hashtable hash = new Hashtable();
-                hash.put(com.a.b.f.ERROR_CORRECTION, com.a.b.c.a.o.M);
-                hash.put(com.a.b.f.CHARACTER_SET, CHARSET);
+                hash.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.M);
+                hash.put(com.google.zxing.EncodeHintType.CHARACTER_SET, CHARSET);
 
-                com.a.b.b.b_2 m = writer.a(uriData,
-                        a_2.QR_CODE,
+                com.google.zxing.common.BitMatrix m = writer.encode(uriData,
+                        BarcodeFormat.QR_CODE,
                         qrSize, qrSize, hash);
                 int w = qrSize;
                 int h = qrSize;
@@ -124,7 +124,7 @@ public class ActivityUserCard extends BaseActivity implements View.OnClickListen
 
                 for (int y = 0; y < h; y++) {
                     for (int x = 0; x < w; x++) {
-                        if (m.a(x, y))
+                        if (m.get(x, y))
                             data[y * w + x] = -10453621;
                         else
                             data[y * w + x] = Color.WHITE;
@@ -133,7 +133,7 @@ public class ActivityUserCard extends BaseActivity implements View.OnClickListen
                 Bitmap img = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 img.setPixels(data, 0, w, 0, 0, w, h);
                 qrImageView.setImageBitmap(img);
-            } catch (com.a.b.r e) {
+            } catch (com.google.zxing.WriterException e) {
                 e.printStackTrace();
             }
         }

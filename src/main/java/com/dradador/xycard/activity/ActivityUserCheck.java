@@ -10,8 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import com.a.a.j;
-import com.cocosw.bottomsheet.l;
+import com.google.gson.Gson;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.dradador.xycard.R;
 import com.dradador.xycard.adapter.ContactDetailAdapter;
 import com.dradador.xycard.model.ModelContactInfo;
@@ -64,30 +64,30 @@ public class ActivityUserCheck extends BaseActivity implements CacheConfig {
         params.put("edit_time",0);
 
 
-        j gson = new j();
+        Gson gson = new Gson();
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/" + request)
-                .addParams("params", gson.a(params))
+                .url(CARD_SERVER_URL + request)
+                .addParams("params", gson.toJson(params))
                 .build()
                 .execute(new UserCheckCallback(this));
     }
 
-    private void loadData(JSONObject jobj) {
+    void loadData(JSONObject jobj) {
         try {
-            j gson = new j();
+            Gson gson = new Gson();
             ModelUser user = new ModelUser();
             List contact = new ArrayList<>();
             JSONArray userArry = jobj.getJSONArray("user");
 
             for (int i = 0; i < userArry.length(); ++i) {
-                user = gson.a(userArry.get(i).toString(), ModelUser.class);
+                user = gson.fromJson(userArry.get(i).toString(), ModelUser.class);
             }
 
             JSONArray conArry = jobj.getJSONArray("contact_info");
             for (int i = 0; i < conArry.length(); ++i) {
-                Object object = gson.a(conArry.get(i).toString(), ModelContactInfo.class);
+                Object object = gson.fromJson(conArry.get(i).toString(), ModelContactInfo.class);
                 contact.add(object);
             }
 
@@ -106,23 +106,23 @@ public class ActivityUserCheck extends BaseActivity implements CacheConfig {
     public void showContactMenu(ModelContactInfo info) {
         switch (info.getType()){
             case "basic":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_copy).a(new UserCheckCopySendListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_copy).listener(new UserCheckCopySendListener(this, info)).show();
                 break;
             case "phone":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_phone).a(new UserCheckCallActionListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_phone).listener(new UserCheckCallActionListener(this, info)).show();
                 break;
             case "email":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_email).a(new UserCheckEmailActionListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_email).listener(new UserCheckEmailActionListener(this, info)).show();
                 break;
 
             case "address":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_locate).a(new UserCheckLocateActionListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_locate).listener(new UserCheckLocateActionListener(this, info)).show();
                 break;
             case "url":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_browse).a(new UserCheckBrowseActionListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_browse).listener(new UserCheckBrowseActionListener(this, info)).show();
                 break;
             case "other":
-                new l(this).a(getString(R.string.menu_function)).a(R.menu.action_copy).a(new UserCheckSimpleActionListener(this, info)).a();
+                new BottomSheet.Builder(this).title(getString(R.string.menu_function)).sheet(R.menu.action_copy).listener(new UserCheckSimpleActionListener(this, info)).show();
                 break;
         }
     }
@@ -178,7 +178,7 @@ public class ActivityUserCheck extends BaseActivity implements CacheConfig {
         adapter = new ContactDetailAdapter(this, new UserCheckContactPickListener(this), new UserCheckContactSelectListener(this));
         recyclerView.setAdapter(adapter);
 
-        itemDecoration = new com.b.a.b(adapter);
+        itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(itemDecoration);
 
         fetchData();

@@ -49,7 +49,7 @@ public class ActivityUserInfoEdit extends BaseActivity implements
 		Gson gson = new Gson();
 		
 		OkHttpUtils.post()
-		.url("http://203.0.113.10/" + "xycard/api/user/put/v1")
+		.url(CARD_SERVER_URL + "xycard/api/user/put/v1")
 		.addParams("params", gson.toJson(dataMap)).build()
 		.execute(new UserInfoEditCallback(this));
 		

@@ -12,7 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import com.cocosw.bottomsheet.l;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.google.gson.Gson;
 import com.dradador.xycard.R;
 import com.dradador.xycard.adapter.ContactListAdapter2;
@@ -54,7 +54,7 @@ public class ActivityUserMe extends BaseActivity implements
 	}
 
 	// 处理获取的json数据
-	private void loadData(JSONObject json) {
+	void loadData(JSONObject json) {
 		try {
 			Gson gson = new Gson();
 			DatabaseManager db = app.getDataStore();
@@ -89,7 +89,7 @@ public class ActivityUserMe extends BaseActivity implements
 				userId, new ContactItemClickHandler(this),
 				new ContactItemLongClickHandler(this));
 		recyclerView.setAdapter(adapter);
-		itemDecoration = new com.b.a.b(adapter);
+		itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
 		recyclerView.addItemDecoration(itemDecoration);
 
 	}
@@ -107,7 +107,7 @@ public class ActivityUserMe extends BaseActivity implements
 		Gson gson = new Gson();
 
 		OkHttpUtils.post()
-		.url("http://203.0.113.10/" + "xycard/api/data/get/v1")
+		.url(CARD_SERVER_URL + "xycard/api/data/get/v1")
 		.addParams("params", gson.toJson(dataMap)).build()
 		.execute(new UserMeCallback(this));
 	}
@@ -135,40 +135,40 @@ public class ActivityUserMe extends BaseActivity implements
 		// 根据联系人的不同信息类型，显示不同的类型菜单
 		switch (record.getType()) {
 		case "basic":
-			new l(this).a(getString(R.string.menu_function))
-					.a(R.menu.action_copy)
-					.a(new ContactCopySendDialogListener(this, record))
-					.a();
+			new BottomSheet.Builder(this).title(getString(R.string.menu_function))
+					.sheet(R.menu.action_copy)
+					.listener(new ContactCopySendDialogListener(this, record))
+					.show();
 			break;
 		case "phone":
-			new l(this).a(getString(R.string.menu_function))
-					.a(R.menu.action_phone)
-					.a(new ContactCallSmsDialogListener(this, record))
-					.a();
+			new BottomSheet.Builder(this).title(getString(R.string.menu_function))
+					.sheet(R.menu.action_phone)
+					.listener(new ContactCallSmsDialogListener(this, record))
+					.show();
 			break;
 		case "email":
-			new l(this).a(getString(R.string.menu_function))
-					.a(R.menu.action_email)
-					.a(new ContactEmailDialogListener(this, record))
-					.a();
+			new BottomSheet.Builder(this).title(getString(R.string.menu_function))
+					.sheet(R.menu.action_email)
+					.listener(new ContactEmailDialogListener(this, record))
+					.show();
 			break;
 		case "address":
-			new l(this).a(getString(R.string.menu_function))
-					.a(R.menu.action_locate)
-					.a(new ContactLocateDialogListener(this, record))
-					.a();
+			new BottomSheet.Builder(this).title(getString(R.string.menu_function))
+					.sheet(R.menu.action_locate)
+					.listener(new ContactLocateDialogListener(this, record))
+					.show();
 			break;
 		case "url":
-			new l(this).a(getString(R.string.menu_function))
-					.a(R.menu.action_browse)
-					.a(new ContactBrowseDialogListener(this, record))
-					.a();
+			new BottomSheet.Builder(this).title(getString(R.string.menu_function))
+					.sheet(R.menu.action_browse)
+					.listener(new ContactBrowseDialogListener(this, record))
+					.show();
 			break;
 		case "other":
-			new l(this).a(getString(R.string.menu_function))
-					.a(R.menu.action_copy)
-					.a(new ContactCopyShareDialogListener(this, record))
-					.a();
+			new BottomSheet.Builder(this).title(getString(R.string.menu_function))
+					.sheet(R.menu.action_copy)
+					.listener(new ContactCopyShareDialogListener(this, record))
+					.show();
 			break;
 		}
 

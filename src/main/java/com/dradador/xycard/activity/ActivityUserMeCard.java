@@ -60,7 +60,7 @@ public class ActivityUserMeCard extends BaseActivity implements
 		CommonUtil.saveBitmap("qrcodeimg.jpg", rootView.getDrawingCache());
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
-		Uri imgFileUri = Uri.fromFile(new File(SDCARD_PATH + "qrcodeimg.jpg"));
+		Uri imgFileUri = Uri.fromFile(new File(CACHE_DIR + "qrcodeimg.jpg"));
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 		shareIntent
 				.putExtra(Intent.EXTRA_TEXT, getString(R.string.longstr_share_me));
@@ -192,7 +192,7 @@ public class ActivityUserMeCard extends BaseActivity implements
 		sendButton.setOnClickListener(this);
 
 		// 用于生成二维码
-		String contents = "www.cards.example/xycard/?uid=" + userId;
+		String contents = "www.cards.example/app/?uid=" + userId;
 
 		// 生成二维码
 		BitMatrix matrix;

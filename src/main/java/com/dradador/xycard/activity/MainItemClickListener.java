@@ -22,7 +22,7 @@ class MainItemClickListener implements SelectListener {
 				// 跳转到该用户的名片管理界面
 				Intent intent = new Intent(activity, ActivityUserMe.class);
 				intent.putExtra("user_id",
-						activity.relationAdapter.getSelfUser().getUserID());
+						activity.relationAdapter.getCurrentUser().getUserID());
 				activity.startActivityForResult(intent, 3);
 				CommonUtil.overrideTransition(activity, 0);
 			} else {

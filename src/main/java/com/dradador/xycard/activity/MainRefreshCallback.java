@@ -26,7 +26,7 @@ class MainRefreshCallback extends StringCallback {
 			if (!json.getBoolean("status")
 					&& json.getString("msg").equals("token_invalid")) {
 				activity.swipeRefresh.setRefreshing(false);
-				activity.app.requestToken(new TokenInvalidAction(this));
+				activity.app.refreshToken(new TokenInvalidAction(this));
 			} else {
 
 				if (!json.getBoolean("status")) {
@@ -34,7 +34,7 @@ class MainRefreshCallback extends StringCallback {
 							json.getString("msg"));
 					activity.swipeRefresh.setRefreshing(false);
 				} else {
-					ActivityMain.setData(activity, json.getJSONObject("data"));
+					activity.applyServerData(json.getJSONObject("data"));
 				}
 
 			}

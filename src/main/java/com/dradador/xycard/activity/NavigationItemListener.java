@@ -27,13 +27,20 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
       // login screen. It starts for a result with request code 1, so the main activity gets the
       // outcome in onActivityResult.
       case R.id.action_account:
-        if (mainActivity.app.getDatabaseManager().hasAccount()) {
+        if (mainActivity.app.getDataStore().hasAccount()) {
           intent = new Intent(mainActivity, ActivityAccount.class);
         } else {
           intent = new Intent(mainActivity, ActivityLogin.class);
         }
         mainActivity.startActivityForResult(intent, 1);
         CommonUtil.overrideTransition(mainActivity, 7);
+        res = true;
+        break;
+      // Settings answer with result code 5 to request code 8 when a setting changed.
+      case R.id.action_settings:
+        intent = new Intent(mainActivity, ActivitySettings.class);
+        mainActivity.startActivityForResult(intent, 8);
+        CommonUtil.overrideTransition(mainActivity, 2);
         res = true;
         break;
       // The other items start plain activities that return no result.
@@ -50,7 +57,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
         res = true;
         break;
       case R.id.action_guide:
-        intent = new Intent(mainActivity, ActivityGuide.class);
+        intent = new Intent(mainActivity, ActivityAboutHello.class);
         mainActivity.startActivity(intent);
         CommonUtil.overrideTransition(mainActivity, 2);
         res = true;

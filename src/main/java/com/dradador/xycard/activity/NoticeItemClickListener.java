@@ -25,7 +25,7 @@ class NoticeItemClickListener implements OnNoticeClickListener {
 		Intent intent = new Intent(activity, ActivityUserCheck.class);
 
 		intent.putExtra("user_id",
-				((Integer) ((Map) activity.noticeAdapter.getNoticeList()
+				((Integer) ((Map) activity.noticeAdapter.getData()
 						.get(position)).get("from_id")).intValue());
 		activity.startActivityForResult(intent, 3);
 		CommonUtil.overrideTransition(activity, 0);

@@ -17,7 +17,7 @@ class SyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<ModelUser> userList = sync.app.getUserStore().getUsers();
+        List<ModelUser> userList = sync.app.getDataStore().getAllUsers();
         for(int i=0;i<userList.size();i++){
             // The progress moves before each insert, so three users move the bar by 3.
             sync.progressDialog.incrementProgressBy(1);

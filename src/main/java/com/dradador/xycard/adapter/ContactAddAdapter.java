@@ -37,7 +37,7 @@ public class ContactAddAdapter extends RecyclerView.Adapter implements CacheConf
 
   }
 
-  public List getItems() {
+  public List getUsers() {
 
     return items;
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows the user's profile at row 0, then contact entries grouped by type. Position p maps to
  * contacts index p-1.
  */
-public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.b.a.a, CacheConfig {
+public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
 
     private Context context;
     private List<ModelContactInfo> contacts;
@@ -90,7 +90,7 @@ public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Sticky header id: one section per contact info type, the profile row on its own.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Uses the same numbering as getItemViewType. setData keeps each type together, so each id
         // covers one unbroken run of rows.
         if(position == 0){
@@ -135,7 +135,7 @@ public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Creates the sticky header view.
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_sticky_header,
@@ -169,7 +169,7 @@ public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Binds the sticky header; the profile row shows none.
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
 
         StickyLetterViewHolder hvh = (StickyLetterViewHolder) viewholder;
 
@@ -211,7 +211,7 @@ public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Takes an index into the grouped list, that is, the adapter position minus one.
      */
-    public ModelContactInfo getContact(int position) {
+    public ModelContactInfo getContactInfo(int position) {
 
         return contacts.get(position);
 

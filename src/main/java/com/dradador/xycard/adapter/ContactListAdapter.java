@@ -27,7 +27,7 @@ import java.util.Map;
  * index p-1 in both contacts and sortKeys.
  */
 public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements com.b.a.a, CacheConfig {
+        implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
 
     private boolean loggedIn;
     private Context context;
@@ -132,7 +132,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else {
 
-            // A new list replaces contacts here, so a list returned earlier by getContacts() stops
+            // A new list replaces contacts here, so a list returned earlier by getRelationList() stops
             // tracking the adapter.
             contacts = new ArrayList<>();
 
@@ -148,7 +148,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Sticky header id: the "me" row has its own header, the others group by first letter.
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
 
         // Header ids are 1 for the "me" row, otherwise the key's char code ("A" gives 65). Rows
         // with the same first letter share one header.
@@ -158,7 +158,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Creates the sticky header view.
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_sticky_header,
@@ -170,7 +170,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Binds the sticky header text.
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
 
         HeaderViewHolder hvh = (HeaderViewHolder) viewholder;
 
@@ -195,7 +195,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Returns the live list, not a copy. A logged-in refresh clears it in place.
      */
-    public List<ModelUser> getContacts() {
+    public List<ModelUser> getRelationList() {
 
         return contacts;
 

@@ -24,7 +24,7 @@ import java.util.List;
  * placeholder row.
  */
 public class ContactListAdapter2 extends RecyclerView.Adapter
-        implements com.b.a.a, CacheConfig {
+        implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
 
     private Context context;
     private DatabaseManager dataStore;
@@ -103,7 +103,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
 
     // sticky header id: 0 for the profile row, otherwise the section of the contact type
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Header ids follow list order, 0 then 1 to 6, so each section stays one contiguous run
         // under a single header.
         if (position == 0) {
@@ -151,7 +151,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
 
     // creates the sticky header view holder
     @Override
-    public RecyclerView.ViewHolder a(
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(
             ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_sticky_header, parent, false);
@@ -192,7 +192,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
 
     // binds the sticky header; the profile row has none
     @Override
-    public void a(RecyclerView.ViewHolder headerHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder headerHolder, int position) {
         StickyHeaderViewHolder2 holder = (StickyHeaderViewHolder2) headerHolder;
         // Only position 0 is handled. Every other header is left as inflated or last bound.
         switch (position) {
@@ -205,7 +205,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
     /**
      * Takes a contacts index, not an adapter position, so callers pass adapter position - 1.
      */
-    public ModelContactInfo getContact(int position) {
+    public ModelContactInfo getContactInfo(int position) {
         return (ModelContactInfo) contacts.get(position);
     }
 

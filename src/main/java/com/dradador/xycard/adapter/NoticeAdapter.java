@@ -54,7 +54,7 @@ public class NoticeAdapter extends RecyclerView.Adapter implements CacheConfig {
 
   }
 
-  public List getItems() {
+  public List getData() {
 
     return items;
 
@@ -73,7 +73,7 @@ public class NoticeAdapter extends RecyclerView.Adapter implements CacheConfig {
   public void setItems(List items) {
 
     this.items = items;
-    // Reverses the caller's list in place, so the last element shows first; getItems returns that
+    // Reverses the caller's list in place, so the last element shows first; getData returns that
     // reversed list.
     Collections.reverse(this.items);
     notifyDataSetChanged();

@@ -63,7 +63,7 @@ public class PickerDialog extends Dialog
         return new PickerDialogBuilder(context);
     }
 
-    public int getSelectedValue() {
+    public int getSelectedPosition() {
         return selectedValue;
     }
 

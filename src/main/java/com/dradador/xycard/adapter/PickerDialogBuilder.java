@@ -32,7 +32,7 @@ public class PickerDialogBuilder {
      * Each call builds a new dialog from the current settings. Later setter calls do not change
      * dialogs already created.
      */
-    public PickerDialog create() {
+    public PickerDialog build() {
         return new PickerDialog(this);
     }
 
@@ -49,7 +49,7 @@ public class PickerDialogBuilder {
     /**
      * The array is stored as given, not copied.
      */
-    public PickerDialogBuilder setDisplayedValues(String[] v) {
+    public PickerDialogBuilder setItems(String[] v) {
         this.displayedValues = v;
         return this;
     }
@@ -64,7 +64,7 @@ public class PickerDialogBuilder {
         return this;
     }
 
-    public PickerDialogBuilder setAnimStyle(int animStyle) {
+    public PickerDialogBuilder setAnimation(int animStyle) {
         this.animStyle = animStyle;
         return this;
     }
@@ -72,7 +72,7 @@ public class PickerDialogBuilder {
     /**
      * An index into displayedValues, not a displayed value.
      */
-    public PickerDialogBuilder setDefaultValue(int v) {
+    public PickerDialogBuilder setCheckedItem(int v) {
         this.defaultValue = v;
         return this;
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * <p>Usage: Adapter</p>
  */
 
-public class ProfileAdapter extends RecyclerView.Adapter implements com.b.a.a, CacheConfig {
+public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
 
   /**
    * Row 0 is the user card; row p > 0 shows contactInfos[p - 1]. Example: five contact entries
@@ -111,7 +111,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.b.a.a, C
    * strings give 0.
    */
   @Override
-  public long a(int position) {
+  public long getHeaderId(int position) {
 
     if (position == 0) return 0;
     else {
@@ -140,7 +140,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.b.a.a, C
    * Every group uses view_sticky_header with a StickyHeaderViewHolder.
    */
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 
     View itemView = LayoutInflater
         .from(parent.getContext())
@@ -172,7 +172,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.b.a.a, C
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     StickyHeaderViewHolder headerHolder = (StickyHeaderViewHolder) holder;
 

@@ -41,7 +41,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements CacheCo
 
   }
 
-  public List getItems() {
+  public List getData() {
 
     return items;
 
@@ -55,7 +55,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements CacheCo
 
     // A fresh list each call, so earlier results are dropped, not merged.
     items = new ArrayList();
-    int accountID = dataManager.getAccount().getAccountID();
+    int accountID = dataManager.getToken().getAccountID();
 
     // Keep the users at the given indexes, leaving out the current account
     for (Iterator it = filteredResult.iterator(); it.hasNext(); ) {

@@ -30,7 +30,7 @@ public class XyDialogBuilder {
     /**
      * Builds a new dialog on each call; setters called afterwards do not affect it.
      */
-    public XyDialog create() {
+    public XyDialog build() {
         return new XyDialog(this);
     }
 
@@ -54,7 +54,7 @@ public class XyDialogBuilder {
         return this;
     }
 
-    public XyDialogBuilder setAnimStyle(int animStyle) {
+    public XyDialogBuilder setAnimation(int animStyle) {
         this.animStyle = animStyle;
         return this;
     }

@@ -551,7 +551,7 @@ public class DatabaseManager {
    * Full rows of every stored user. Returns an empty list when the table is empty or the query
    * fails.
    */
-  public List getAllUsers() {
+  public List<ModelUser> getAllUsers() {
     List users = new ArrayList();
     try {
       database = helper.getWritableDatabase();

@@ -1,8 +1,10 @@
 package com.dradador.xycard.tool;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.dradador.xycard.data.DatabaseManager;
 import com.dradador.xycard.model.ModelAccount;
 import com.dradador.xycard.model.ModelToken;
@@ -25,7 +27,11 @@ public class AppNaxy extends Application implements CacheConfig {
         return dataStore;
     }
 
-    public void requestToken(final ResultListener listener) {
+    public NetworkInfo getConnection() {
+        return ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    }
+
+    public void refreshToken(final ResultListener listener) {
         if (dataStore.hasAccount()) {
             ModelAccount modelaccount = dataStore.getAccount();
             String account = modelaccount.getAccount();
@@ -42,10 +48,10 @@ public class AppNaxy extends Application implements CacheConfig {
             param.put("password", password);
             param.put("app", "xycard");
 
-            j gson = new j();
+            Gson gson = new Gson();
             OkHttpUtils.post()
-                    .url("http://203.0.113.1/" + "service/api/token/get/v1")
-                    .addParams("params", gson.a(param))
+                    .url(SERVER_URL + "service/api/token/get/v1")
+                    .addParams("params", gson.toJson(param))
                     .build()
                     .execute(new TokenCallback(this, listener));
         }
@@ -63,13 +69,13 @@ public class AppNaxy extends Application implements CacheConfig {
         OkHttpUtils.initClient(okHttpClient);
     }
 
-    final void saveTokenFromJson(JSONObject jData, ResultListener listener) {
+    public final void saveTokenFromJson(JSONObject jData, ResultListener listener) {
         try {
-            j gson = new j();
+            Gson gson = new Gson();
 
             dataStore.deleteAllTokens();
             JSONObject jToken = jData.getJSONObject("token");
-            ModelToken modeltoken = (ModelToken) gson.a(jToken.toString(), ModelToken.class);
+            ModelToken modeltoken = (ModelToken) gson.fromJson(jToken.toString(), ModelToken.class);
             dataStore.saveToken(modeltoken);
             if (listener != null) {
                 listener.onComplete();

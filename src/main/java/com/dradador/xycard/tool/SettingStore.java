@@ -19,7 +19,7 @@ public class SettingStore {
         return prefs.getInt(arg, 0);
     }
 
-    public void putInt(String arg1, int arg2) {
+    public void save(String arg1, int arg2) {
         editor = prefs.edit();
         editor.putInt(arg1, arg2);
         editor.commit();
