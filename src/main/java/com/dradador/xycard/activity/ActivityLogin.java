@@ -15,7 +15,6 @@ import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.CryptoUtil;
-import com.dradador.xycard.tool.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -101,9 +100,7 @@ public class ActivityLogin extends BaseActivity
      */
     @Override
     public void onClick(View v) {
-        if (CommonUtil.isFastClick()) {
-            ToastUtil.showToast(this, getString(R.string.warn_fast_click));
-        } else switch (v.getId()) {
+        switch (v.getId()) {
             case R.id.rlyt_btnLogin:
                 registerLayout.setEnabled(false);
                 registerLayout.setAlpha(0.6f);
