@@ -81,8 +81,12 @@ public abstract class ScreenTest {
         lastGuardedClick = System.currentTimeMillis();
     }
 
+    /** Types into a field, which takes the focus as a tap would. */
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        EditText field = (EditText) activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
     }
 
     /** The next activity that the given one started for a result, skipping those of other classes. */
@@ -97,7 +101,9 @@ public abstract class ScreenTest {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     static <T extends Activity> T open(ShadowActivity.IntentForResult request, Class<T> cls) {
@@ -129,7 +135,7 @@ public abstract class ScreenTest {
 
     /** Opens the main screen and logs in through the login screen, as a user does. */
     static ActivityMain logIn(String account, String password) {
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain main = open(ActivityMain.class, null);
         main.findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult request = started(main, ActivityLogin.class);
         ActivityLogin login = open(request, ActivityLogin.class);
