@@ -27,14 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends ScreenTest {
 
-    static TextView cell(ActivityMain main, int position, int id) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
-        ShadowLooper.idleMainLooper();
-        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    static String row(ActivityMain main, int position) {
-        return cell(main, position, R.id.tv_nickName).getText().toString();
+    static String name(ActivityMain main, int position) {
+        return text(row(main, position), R.id.tv_nickName);
     }
 
     static ShadowActivity.IntentForResult drawer(ActivityMain main, int itemId, Class<?> screen) {
@@ -43,14 +37,10 @@ public class AccountTest extends ScreenTest {
         return started(main, screen);
     }
 
-    static void press(Dialog dialog, int buttonId) {
-        assertTrue(dialog.findViewById(buttonId).performClick());
-    }
-
     @Test
     public void freshStartAsksToLogIn() {
         ActivityMain main = open(ActivityMain.class, null);
-        assertEquals(main.getString(R.string.tips_header), row(main, 0));
+        assertEquals(main.getString(R.string.tips_header), name(main, 0));
     }
 
     @Test
@@ -74,7 +64,7 @@ public class AccountTest extends ScreenTest {
         waitFor(login::isFinishing);
         assertEquals(6, shadowOf(login).getResultCode());
         returnResult(main, toLogin, login);
-        waitFor(() -> row(main, 0).equals("Reggie"));
+        waitFor(() -> name(main, 0).equals("Reggie"));
     }
 
     @Test
@@ -128,11 +118,11 @@ public class AccountTest extends ScreenTest {
                 .put("user_id", userIdOf(token)).put("permission", 1));
 
         ActivityMain main = logIn(account, "secret1");
-        assertEquals("Me", row(main, 0));
-        assertEquals("Bobby", row(main, 1));
-        assertEquals("张三", row(main, 2));
-        assertEquals("123", row(main, 3));
-        assertEquals("Classmate", cell(main, 2, R.id.tv_relation).getText().toString());
+        assertEquals("Me", name(main, 0));
+        assertEquals("Bobby", name(main, 1));
+        assertEquals("张三", name(main, 2));
+        assertEquals("123", name(main, 3));
+        assertEquals("Classmate", text(row(main, 2), R.id.tv_relation));
         assertEquals(3, main.relationAdapter.getItemCount() - 1);
         assertEquals('B', main.relationAdapter.getHeaderId(1));
         assertEquals('Z', main.relationAdapter.getHeaderId(2));
@@ -145,7 +135,7 @@ public class AccountTest extends ScreenTest {
         addContact(token, "carol", 2, "");
         main.onRefresh();
         waitFor(() -> main.relationAdapter.getItemCount() == 5);
-        assertEquals("carol", row(main, 2));
+        assertEquals("carol", name(main, 2));
     }
 
     @Test
@@ -156,16 +146,16 @@ public class AccountTest extends ScreenTest {
         assertEquals("Leaver", ((TextView) account.findViewById(R.id.tv_account)).getText().toString());
 
         guardedClick(account.findViewById(R.id.rlyt_btnLogout));
-        press(ShadowDialog.getLatestDialog(), R.id.btn_negative);
+        press(R.id.btn_negative);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app().getDataStore().hasAccount());
 
         guardedClick(account.findViewById(R.id.rlyt_btnLogout));
-        press(ShadowDialog.getLatestDialog(), R.id.btn_positive);
+        press(R.id.btn_positive);
         assertEquals(7, shadowOf(account).getResultCode());
         returnResult(main, toAccount, account);
         assertFalse(app().getDataStore().hasAccount());
-        assertEquals(main.getString(R.string.tips_header), row(main, 0));
+        assertEquals(main.getString(R.string.tips_header), name(main, 0));
         assertEquals(1, main.relationAdapter.getItemCount());
     }
 
@@ -185,7 +175,7 @@ public class AccountTest extends ScreenTest {
 
         main.onRefresh();
         waitFor(() -> main.relationAdapter.getItemCount() == 2);
-        assertEquals("Dora", row(main, 1));
+        assertEquals("Dora", name(main, 1));
         assertNotEquals(token.getString("value"), app().getDataStore().getToken().getValue());
     }
 

@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dradador.xycard.R;
 import com.dradador.xycard.server.CardServer;
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -82,6 +89,59 @@ public abstract class ScreenTest {
     }
 
     /** Types into a field, which takes the focus as a tap would. */
+    /** A menu item of the toolbar, which ignores taps closer than half a second apart too. */
+    static void clickMenu(Activity activity, int itemId) throws InterruptedException {
+        long wait = lastGuardedClick + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        shadowOf(activity).clickMenuItem(itemId);
+        lastGuardedClick = System.currentTimeMillis();
+    }
+
+    /** The row at a position of the screen's list. */
+    static View row(Activity activity, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item of the bottom sheet that is showing, by its title. */
+    static void choose(String title) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        GridView grid = find(sheet.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof MenuItem && title.equals(((MenuItem) item).getTitle().toString())) {
+                grid.performItemClick(null, i, grid.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no item " + title);
+    }
+
+    static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void press(int buttonId) {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(buttonId).performClick());
+    }
+
     static void type(Activity activity, int id, String text) {
         EditText field = (EditText) activity.findViewById(id);
         field.requestFocus();
