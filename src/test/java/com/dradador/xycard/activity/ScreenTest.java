@@ -110,6 +110,10 @@ public abstract class ScreenTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Picks an item of the bottom sheet that is showing, by its title. */
     static void choose(String title) {
         Dialog sheet = ShadowDialog.getLatestDialog();
