@@ -25,9 +25,6 @@ public class OkHttpUtils {
     }
 
     public static OkHttpClient getClient() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
         return client;
     }
 

@@ -63,10 +63,6 @@ public class CardServer {
         running.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? args[0] : System.getProperty("xycard.server", "http://127.0.0.1:18089/"));
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         JSONObject reply = null;
         try {
