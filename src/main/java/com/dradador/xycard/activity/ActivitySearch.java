@@ -28,7 +28,6 @@ public class ActivitySearch extends BaseActivity implements TextWatcher, CacheCo
 
     AppNaxy app;
     SearchResultAdapter userAdapter;
-    private EditText keywordEdit;
 
     /**
      * 筛选昵称或备注名含有关键字的用户
@@ -88,7 +87,7 @@ public class ActivitySearch extends BaseActivity implements TextWatcher, CacheCo
             setTitle(getText(R.string.activity_title_search));
         }
         app = (AppNaxy) getApplication();
-        keywordEdit = (EditText) findViewById(R.id.edt_nickName);
+        EditText keywordEdit = (EditText) findViewById(R.id.edt_nickName);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         userAdapter = new SearchResultAdapter(this, app.getDataStore(), new SearchItemClickListener(this));
