@@ -29,9 +29,9 @@ public class ActivityRelationAdd extends BaseActivity
      * 视图控件
      */
     private Toolbar toolbar;
-    private RelativeLayout saveButton;
-    private EditText noteInput;
-    private NumberPicker permissionPicker;
+    RelativeLayout saveButton;
+    EditText noteInput;
+    NumberPicker permissionPicker;
     /**
      * 权限等级
      */
