@@ -78,25 +78,24 @@ public abstract class ScreenTest {
         }
     }
 
-    /** A click on a control that ignores taps closer than half a second apart. */
-    static void guardedClick(View view) throws InterruptedException {
+    /** Taps once the last tap is more than half a second ago, as the screens ignore faster ones. */
+    private static void tapAfterPause(Runnable tap) throws InterruptedException {
         long wait = lastGuardedClick + 600 - System.currentTimeMillis();
         if (wait > 0) {
             Thread.sleep(wait);
         }
-        assertTrue(view.performClick());
+        tap.run();
         lastGuardedClick = System.currentTimeMillis();
     }
 
-    /** Types into a field, which takes the focus as a tap would. */
+    /** A click on a control that ignores taps closer than half a second apart. */
+    static void guardedClick(View view) throws InterruptedException {
+        tapAfterPause(() -> assertTrue(view.performClick()));
+    }
+
     /** A menu item of the toolbar, which ignores taps closer than half a second apart too. */
     static void clickMenu(Activity activity, int itemId) throws InterruptedException {
-        long wait = lastGuardedClick + 600 - System.currentTimeMillis();
-        if (wait > 0) {
-            Thread.sleep(wait);
-        }
-        shadowOf(activity).clickMenuItem(itemId);
-        lastGuardedClick = System.currentTimeMillis();
+        tapAfterPause(() -> shadowOf(activity).clickMenuItem(itemId));
     }
 
     /** The row at a position of the screen's list. */
@@ -146,6 +145,7 @@ public abstract class ScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(buttonId).performClick());
     }
 
+    /** Types into a field, which takes the focus as a tap would. */
     static void type(Activity activity, int id, String text) {
         EditText field = (EditText) activity.findViewById(id);
         field.requestFocus();
