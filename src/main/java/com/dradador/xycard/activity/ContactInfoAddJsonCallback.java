@@ -43,8 +43,8 @@ class ContactInfoAddJsonCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
+    public void onResponse(String response, int id) {
         // StringCallback delivers the body as a String.
-        handleResponse((String)response, id);
+        handleResponse(response, id);
     }
 }

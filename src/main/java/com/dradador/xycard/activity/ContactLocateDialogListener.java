@@ -43,9 +43,9 @@ class ContactLocateDialogListener implements DialogInterface.OnClickListener {
             case R.id.action_locate:
                 // Failing to start a viewer shows the intent error toast instead of crashing.
                 try {
-                    // The content is used as the query unencoded. For example, "Main St 1" gives
-                    // "geo:?q=Main St 1".
-                    Uri smsToUri = Uri.parse("geo:?q="+contactInfo.getContent());
+                    // The content is used as the query, encoded. For example, "Main St 1" gives
+                    // "geo:?q=Main%20St%201".
+                    Uri smsToUri = Uri.parse("geo:?q="+Uri.encode(contactInfo.getContent()));
                     Intent locateIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
                     activity.startActivity(locateIntent);
                 } catch (Exception e) {

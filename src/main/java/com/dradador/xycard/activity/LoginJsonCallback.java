@@ -31,6 +31,8 @@ class LoginJsonCallback extends StringCallback {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            // A reply that cannot be read counts as a failed request.
+            onError(null, e1, id);
         }
     }
 
@@ -43,7 +45,7 @@ class LoginJsonCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        handleResponse((String)response, id);
+    public void onResponse(String response, int id) {
+        handleResponse(response, id);
     }
 }

@@ -41,6 +41,7 @@ class MainRefreshCallback extends StringCallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError(null, e, id);
 		}
 	}
 	@Override

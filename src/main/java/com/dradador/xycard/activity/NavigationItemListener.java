@@ -8,7 +8,7 @@ import com.dradador.xycard.R;
 import com.dradador.xycard.tool.CommonUtil;
 
 /**
- * Opens one screen per drawer item and reports every known item id as handled.
+ * Opens one screen per drawer item and reports every known item id as handled, any other as not.
  */
 class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -69,7 +69,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
         res = true;
         break;
       default:
-        res = onNavigationItemSelected(menuItem);
+        res = false;
         break;
     }
     return res;

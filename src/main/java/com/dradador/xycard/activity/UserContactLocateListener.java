@@ -31,8 +31,8 @@ class UserContactLocateListener implements DialogInterface.OnClickListener {
         switch (which) {
             case R.id.action_locate:
                 try {
-                    // The content is appended to "geo:?q=" as-is, as a map query.
-                    Uri uri = Uri.parse("geo:?q=" + info.getContent());
+                    // The content is encoded and appended to "geo:?q=", as a map query.
+                    Uri uri = Uri.parse("geo:?q=" + Uri.encode(info.getContent()));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     user.startActivity(intent);
                 } catch (Exception e) {

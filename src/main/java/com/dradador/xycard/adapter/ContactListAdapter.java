@@ -90,8 +90,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String name = relation.getNoteName().length() > 0 ? relation.getNoteName() : user.getNickName();
 
                 // Only the first pinyin letter, upper-cased, is kept, so "zhang" sorts under "Z".
-                // The pinyin must not be empty.
-                String py = pinyinHelper.toPinyin(name).substring(0, 1).toUpperCase();
+                // A name that is empty sorts under "#".
+                String py = (pinyinHelper.toPinyin(name) + "#").substring(0, 1).toUpperCase();
 
                 map.put("sort", py);
 

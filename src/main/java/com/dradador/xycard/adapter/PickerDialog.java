@@ -40,7 +40,7 @@ public class PickerDialog extends Dialog
     private NumberPicker pickerView;
 
     /**
-     * Written only by the value-change listener, so it stays 0 until the user moves the picker.
+     * Starts at the default index and follows the value-change listener as the user moves the picker.
      */
     int selectedValue;
 
@@ -88,6 +88,7 @@ public class PickerDialog extends Dialog
         pickerView.setMinValue(0);
         pickerView.setMaxValue(displayedValues.length - 1);
         pickerView.setValue(defaultValue);
+        selectedValue = defaultValue;
         pickerView.setOnValueChangedListener(new PickerValueChangeListener(this));
         positiveButton.setOnClickListener(new PickerPositiveClickListener(this));
         negativeButton.setOnClickListener(new PickerNegativeClickListener(this));

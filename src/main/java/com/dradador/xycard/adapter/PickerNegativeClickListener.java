@@ -14,7 +14,7 @@ class PickerNegativeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the tap; dismissing is left to the listener.
-        holder.negativeListener.onClick(holder, Dialog.BUTTON_POSITIVE);
+        holder.negativeListener.onClick(holder, Dialog.BUTTON_NEGATIVE);
     }
 
 }

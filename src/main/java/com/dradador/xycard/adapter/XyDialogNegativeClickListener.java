@@ -14,7 +14,7 @@ class XyDialogNegativeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the tap; dismissing is the listener's job.
-        dialog.negativeListener.onClick(dialog, Dialog.BUTTON_POSITIVE);
+        dialog.negativeListener.onClick(dialog, Dialog.BUTTON_NEGATIVE);
     }
 
 }

@@ -184,6 +184,7 @@ public class DatabaseManager {
         cv.put("note_time", relation.getNoteName());
         database.insert(RelationTable.getTableName(), null, cv);
       }
+      relationCursor.close();
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
@@ -232,6 +233,7 @@ public class DatabaseManager {
         String[] infoWhere = {cursorContactInfo.getInt(cursorContactInfo.getColumnIndex("contact_info_id")) + ""};
         database.delete(ContactInfoTable.getTableName(), "contact_info_id=?", infoWhere);
       }
+      cursorContactInfo.close();
       Cursor cursor = database.query(UserTable.getTableName(), UserTable.getColumns(), "user_id=?", whereArg, null, null, null);
       // The update leaves user_id as it is; only the insert branch writes it.
       if (cursor.getCount() > 0) {

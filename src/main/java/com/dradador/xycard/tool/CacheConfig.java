@@ -10,7 +10,7 @@ public interface CacheConfig {
      * The card server's two addresses; the system property xycard.server points both at another
      * server, such as one on this machine.
      */
-    String SERVER_URL = System.getProperty("xycard.server", "http://203.0.113.1/");
-    String CARD_SERVER_URL = System.getProperty("xycard.server", "http://203.0.113.10/");
+    String SERVER_URL = System.getProperty("xycard.server", "https://203.0.113.1/");
+    String CARD_SERVER_URL = System.getProperty("xycard.server", "https://203.0.113.10/");
 
 }

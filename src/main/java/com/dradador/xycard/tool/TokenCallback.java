@@ -25,8 +25,8 @@ class TokenCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        parseResponse((String) response, id);
+    public void onResponse(String response, int id) {
+        parseResponse(response, id);
     }
 
     public void parseResponse(String response, int id) {

@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradador.xycard.R;
+import com.dradador.xycard.model.ModelRelation;
 import com.dradador.xycard.model.ModelToken;
+import com.dradador.xycard.model.ModelUser;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -101,6 +103,13 @@ public class AccountTest extends ScreenTest {
         waitFor(() -> login.registerLayout.isEnabled());
         assertEquals(login.getString(R.string.err_password), ShadowToast.getTextOfLatestToast());
         assertFalse(app().getDataStore().hasAccount());
+
+        // A reply that is no JSON lets the user try again as well.
+        login.registerLayout.performClick();
+        new LoginJsonCallback(login).onResponse("Bad Gateway", 0);
+        assertTrue(login.registerLayout.isEnabled());
+        assertEquals(login.getString(R.string.err_network), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> login.getString(R.string.err_password).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -132,6 +141,19 @@ public class AccountTest extends ScreenTest {
         main.onRefresh();
         waitFor(() -> main.relationAdapter.getItemCount() == 5);
         assertEquals("carol", name(main, 2));
+
+        // A stored contact with neither a note name nor a nick name sorts under "#", with a placeholder.
+        ModelUser nameless = new ModelUser();
+        nameless.setUserID(-1);
+        app().getDataStore().saveUser(nameless);
+        ModelRelation relation = new ModelRelation();
+        relation.setToID(-1);
+        relation.setPermission(1);
+        app().getDataStore().saveRelation(relation);
+        main.relationAdapter.refresh();
+        assertEquals('#', main.relationAdapter.getHeaderId(4));
+        ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerView)).scrollToPosition(4);
+        assertEquals(main.getString(R.string.nick_name_null), name(main, 4));
     }
 
     @Test

@@ -81,6 +81,11 @@ public class DrawerTest extends ScreenTest {
 
         ActivityContactUs contactUs = open(ActivityContactUs.class, fromDrawer(main, R.id.action_contact_us, ActivityContactUs.class));
         assertEquals(contactUs.getString(R.string.activity_title_contact_us), contactUs.getTitle().toString());
+
+        // An item the drawer does not know is reported as not handled.
+        android.view.Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        menu.add(0, 42, 0, "Other");
+        assertFalse(menu.performIdentifierAction(42, 0));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.NumberPicker;
 
 import com.dradador.xycard.R;
+import com.dradador.xycard.adapter.PickerDialog;
 import com.dradador.xycard.model.ModelContactInfo;
 
 import org.json.JSONObject;
@@ -193,5 +194,13 @@ public class MyCardTest extends ScreenTest {
         assertTrue(sent, sent.contains("Mobile:555-0103"));
         assertFalse(sent, sent.contains("kai@cards.example"));
         assertTrue(sent, sent.contains(card.getString(R.string.nick_name) + ":Kai"));
+
+        // A picker opened at another item returns that item when confirmed unmoved.
+        PickerDialog picker = PickerDialog.createBuilder(card).setTitle(R.string.action_share_info_to)
+                .setItems(card.getResources().getStringArray(R.array.arr_permission)).setCheckedItem(2)
+                .setPositiveText(R.string.button_send).setPositiveColor(R.color.PURE_BLUE_500)
+                .setNegativeText(R.string.button_cancel).build();
+        picker.show();
+        assertEquals(2, picker.getSelectedPosition());
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils' string callback. A reply arrives at onResponse(String, int); a
- * subclass that overrides onResponse(Object, int) instead gets it there.
+ * Stand-in for okhttputils' string callback: a reply body arrives at onResponse(String, int), a
+ * failure at onError.
  */
 package com.zhy.http.okhttp.callback;
 
@@ -10,10 +10,5 @@ public abstract class StringCallback {
 
     public abstract void onError(Call call, Exception e, int id);
 
-    public void onResponse(String response, int id) {
-        onResponse((Object) response, id);
-    }
-
-    public void onResponse(Object response, int id) {
-    }
+    public abstract void onResponse(String response, int id);
 }
