@@ -51,7 +51,7 @@ public class ActivityAccount extends BaseActivity implements View.OnClickListene
                             .setPositiveText(R.string.button_logout) // 注销文字
                             .setPositiveColor(R.color.PURE_RED_500) // 注销文字颜色
                             .setNegativeText(R.string.button_cancel) // 取消按钮
-                            .setNegativeListener(new AccountDialogListener2(this))
+                            .setNegativeListener(new AccountLogoutCancelListener(this))
                             .setPositiveListener(new AccountDialogListener(this))
                             .build()
                             .show();

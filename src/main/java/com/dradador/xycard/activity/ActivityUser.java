@@ -202,7 +202,7 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
                 .url(CARD_SERVER_URL + "xycard/api/relation/delete/v1")
                 .addParams("params", gson.toJson(params))
                 .build()
-                .execute(new UserInfoCallback2(this));
+                .execute(new RelationDeleteCallback(this));
     }
 
     final void exportToContacts() {

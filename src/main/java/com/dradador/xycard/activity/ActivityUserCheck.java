@@ -170,7 +170,7 @@ public class ActivityUserCheck extends BaseActivity implements CacheConfig {
         recyclerView.setLayoutManager(layoutManager);
 
         fab = (FloatingActionButton)findViewById(R.id.fab);
-        fab.setOnClickListener(new RelationAddClickListener2(this));
+        fab.setOnClickListener(new UserCheckRelationAddListener(this));
 
 
         app = (AppNaxy)getApplication();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.google.gson.Gson;
 import com.dradador.xycard.R;
-import com.dradador.xycard.adapter.ContactListAdapter2;
+import com.dradador.xycard.adapter.MyCardAdapter;
 import com.dradador.xycard.data.DatabaseManager;
 import com.dradador.xycard.model.ModelContactInfo;
 import com.dradador.xycard.model.ModelUser;
@@ -41,7 +41,7 @@ public class ActivityUserMe extends BaseActivity implements
 	private RecyclerView recyclerView;
 	private RecyclerView.ItemDecoration itemDecoration;
 	private LinearLayoutManager layoutManager;
-	ContactListAdapter2 adapter;
+	MyCardAdapter adapter;
 	private FloatingActionButton fab;
 	private ImageView headerView;
 	private CollapsingToolbarLayout collapsingToolbar;
@@ -85,7 +85,7 @@ public class ActivityUserMe extends BaseActivity implements
 	// 设定RecyclerView
 	private void setupRecyclerView() {
 
-		adapter = new ContactListAdapter2(this, app.getDataStore(),
+		adapter = new MyCardAdapter(this, app.getDataStore(),
 				userId, new ContactItemClickHandler(this),
 				new ContactItemLongClickHandler(this));
 		recyclerView.setAdapter(adapter);

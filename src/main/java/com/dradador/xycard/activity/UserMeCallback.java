@@ -30,7 +30,7 @@ class UserMeCallback extends StringCallback {
             // of the message being toasted.
             if (!jsonObject.getBoolean("status") && jsonObject.getString("msg").equals("token_invalid"))
             {
-                activity.app.refreshToken(new CoRetryCallback(this));
+                activity.app.refreshToken(new UserMeTokenRetry(this));
             }
             else if (!jsonObject.getBoolean("status"))
             {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ActionButtonClickListener implements View.OnClickListener {
 
-  final ContactViewHolder3 holder;
+  final ProfileContactViewHolder holder;
 
-  ActionButtonClickListener(ContactViewHolder3 holder) {
+  ActionButtonClickListener(ProfileContactViewHolder holder) {
 
     this.holder = holder;
 

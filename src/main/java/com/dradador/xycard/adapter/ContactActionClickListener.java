@@ -4,9 +4,9 @@ import android.view.View;
 
 class ContactActionClickListener implements View.OnClickListener {
 
-    final ContactViewHolder2 holder;
+    final MyCardContactViewHolder holder;
 
-    ContactActionClickListener(ContactViewHolder2 holder) {
+    ContactActionClickListener(MyCardContactViewHolder holder) {
         this.holder = holder;
     }
 

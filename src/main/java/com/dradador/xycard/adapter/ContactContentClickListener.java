@@ -4,9 +4,9 @@ import android.view.View;
 
 class ContactContentClickListener implements View.OnClickListener {
 
-    final ContactViewHolder2 holder;
+    final MyCardContactViewHolder holder;
 
-    ContactContentClickListener(ContactViewHolder2 holder) {
+    ContactContentClickListener(MyCardContactViewHolder holder) {
         this.holder = holder;
     }
 

@@ -275,8 +275,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.
       // Cases 1 to 6 bind the same way and differ only in the icon.
       case 1:
 
-        ContactViewHolder3 basicViewHolder =
-            (ContactViewHolder3) holder;
+        ProfileContactViewHolder basicViewHolder =
+            (ProfileContactViewHolder) holder;
 
         basicViewHolder.contentText
             .setText(((ModelContactInfo) contactInfos.get(position - 1)).getContent());
@@ -288,8 +288,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.
 
       case 2:
 
-        ContactViewHolder3 phoneViewHolder =
-            (ContactViewHolder3) holder;
+        ProfileContactViewHolder phoneViewHolder =
+            (ProfileContactViewHolder) holder;
 
         phoneViewHolder.contentText
             .setText(((ModelContactInfo) contactInfos.get(position - 1)).getContent());
@@ -301,8 +301,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.
 
       case 3:
 
-        ContactViewHolder3 emailViewHolder =
-            (ContactViewHolder3) holder;
+        ProfileContactViewHolder emailViewHolder =
+            (ProfileContactViewHolder) holder;
 
         emailViewHolder.contentText
             .setText(((ModelContactInfo) contactInfos.get(position - 1)).getContent());
@@ -314,8 +314,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.
 
       case 4:
 
-        ContactViewHolder3 addressViewHolder =
-            (ContactViewHolder3) holder;
+        ProfileContactViewHolder addressViewHolder =
+            (ProfileContactViewHolder) holder;
 
         addressViewHolder.contentText
             .setText(((ModelContactInfo) contactInfos.get(position - 1)).getContent());
@@ -327,8 +327,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.
 
       case 5:
 
-        ContactViewHolder3 urlViewHolder =
-            (ContactViewHolder3) holder;
+        ProfileContactViewHolder urlViewHolder =
+            (ProfileContactViewHolder) holder;
 
         urlViewHolder.contentText
             .setText(((ModelContactInfo) contactInfos.get(position - 1)).getContent());
@@ -340,8 +340,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.
 
       case 6:
 
-        ContactViewHolder3 otherViewHolder =
-            (ContactViewHolder3) holder;
+        ProfileContactViewHolder otherViewHolder =
+            (ProfileContactViewHolder) holder;
 
         otherViewHolder.contentText
             .setText(((ModelContactInfo) contactInfos.get(position - 1)).getContent());
@@ -383,7 +383,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.
         View contactView = LayoutInflater
             .from(parent.getContext())
             .inflate(R.layout.view_item_user_contact, parent, false);
-        holder = new ContactViewHolder3(contactView, profileClickListener, profileActionListener);
+        holder = new ProfileContactViewHolder(contactView, profileClickListener, profileActionListener);
 
         break;
 

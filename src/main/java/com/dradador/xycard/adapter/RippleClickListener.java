@@ -4,9 +4,9 @@ import android.view.View;
 
 class RippleClickListener implements View.OnClickListener {
 
-  final ContactViewHolder3 holder;
+  final ProfileContactViewHolder holder;
 
-  RippleClickListener(ContactViewHolder3 holder) {
+  RippleClickListener(ProfileContactViewHolder holder) {
 
     this.holder = holder;
 

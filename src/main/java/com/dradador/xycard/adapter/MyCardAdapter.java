@@ -23,7 +23,7 @@ import java.util.List;
  * entry p - 1. Contacts are grouped by type in a fixed order, and each group ends with an "add"
  * placeholder row.
  */
-public class ContactListAdapter2 extends RecyclerView.Adapter
+public class MyCardAdapter extends RecyclerView.Adapter
         implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
 
     private Context context;
@@ -46,8 +46,8 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
     private Drawable urlIcon;
     private Drawable otherIcon;
 
-    public ContactListAdapter2(Context context, DatabaseManager dataStore,
-                               int userId, ItemClickListener itemClickListener, ActionListener actionListener) {
+    public MyCardAdapter(Context context, DatabaseManager dataStore,
+                         int userId, ItemClickListener itemClickListener, ActionListener actionListener) {
         this.context = context;
         this.userId = userId;
         this.itemClickListener = itemClickListener;
@@ -155,7 +155,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
             ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_sticky_header, parent, false);
-        return new StickyHeaderViewHolder2(view);
+        return new MyCardHeaderViewHolder(view);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
     // binds the sticky header; the profile row has none
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder headerHolder, int position) {
-        StickyHeaderViewHolder2 holder = (StickyHeaderViewHolder2) headerHolder;
+        MyCardHeaderViewHolder holder = (MyCardHeaderViewHolder) headerHolder;
         // Only position 0 is handled. Every other header is left as inflated or last bound.
         switch (position) {
             case 0:
@@ -270,7 +270,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
                 break;
             // Sections 1 to 6 bind alike and differ only in the tinted action icon.
             case 1:
-                ContactViewHolder2 h1 = (ContactViewHolder2) holder;
+                MyCardContactViewHolder h1 = (MyCardContactViewHolder) holder;
 
                 h1.contentView.setText(
                         ((ModelContactInfo) contacts.get(position - 1)).getContent());
@@ -281,7 +281,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
                 h1.actionIcon.setImageDrawable(copyIcon);
                 break;
             case 2:
-                ContactViewHolder2 h2 = (ContactViewHolder2) holder;
+                MyCardContactViewHolder h2 = (MyCardContactViewHolder) holder;
 
                 h2.contentView.setText(
                         ((ModelContactInfo) contacts.get(position - 1)).getContent());
@@ -290,7 +290,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
                 h2.actionIcon.setImageDrawable(phoneIcon);
                 break;
             case 3:
-                ContactViewHolder2 h3 = (ContactViewHolder2) holder;
+                MyCardContactViewHolder h3 = (MyCardContactViewHolder) holder;
 
                 h3.contentView.setText(
                         ((ModelContactInfo) contacts.get(position - 1)).getContent());
@@ -299,7 +299,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
                 h3.actionIcon.setImageDrawable(emailIcon);
                 break;
             case 4:
-                ContactViewHolder2 h4 = (ContactViewHolder2) holder;
+                MyCardContactViewHolder h4 = (MyCardContactViewHolder) holder;
 
                 h4.contentView.setText(
                         ((ModelContactInfo) contacts.get(position - 1)).getContent());
@@ -308,7 +308,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
                 h4.actionIcon.setImageDrawable(locationIcon);
                 break;
             case 5:
-                ContactViewHolder2 h5 = (ContactViewHolder2) holder;
+                MyCardContactViewHolder h5 = (MyCardContactViewHolder) holder;
 
                 h5.contentView.setText(
                         ((ModelContactInfo) contacts.get(position - 1)).getContent());
@@ -317,7 +317,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
                 h5.actionIcon.setImageDrawable(urlIcon);
                 break;
             case 6:
-                ContactViewHolder2 h6 = (ContactViewHolder2) holder;
+                MyCardContactViewHolder h6 = (MyCardContactViewHolder) holder;
 
                 h6.contentView.setText(
                         ((ModelContactInfo) contacts.get(position - 1)).getContent());
@@ -394,7 +394,7 @@ public class ContactListAdapter2 extends RecyclerView.Adapter
             case 6:
                 view = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.view_item_user_contact, parent, false);
-                holder = new ContactViewHolder2(view, itemClickListener, actionListener);
+                holder = new MyCardContactViewHolder(view, itemClickListener, actionListener);
                 break;
             case 9:
                 view = LayoutInflater.from(parent.getContext()).inflate(

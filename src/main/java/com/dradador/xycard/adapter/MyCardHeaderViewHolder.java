@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.dradador.xycard.R;
 
-public class StickyHeaderViewHolder2 extends RecyclerView.ViewHolder {
+public class MyCardHeaderViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Package-private so the adapter can hide the header for the profile row.
      */
     TextView headerView;
 
-    public StickyHeaderViewHolder2(View itemView) {
+    public MyCardHeaderViewHolder(View itemView) {
         super(itemView);
         headerView = (TextView) itemView.findViewById(R.id.listSticky_header);
     }

@@ -5,10 +5,10 @@ import com.dradador.xycard.tool.ResultListener;
 /**
  * ResultListener that keeps the UserMeCallback it was created with.
  */
-class CoRetryCallback implements ResultListener {
+class UserMeTokenRetry implements ResultListener {
     final UserMeCallback callback;
 
-    CoRetryCallback(UserMeCallback call) {
+    UserMeTokenRetry(UserMeCallback call) {
         callback = call;
     }
 

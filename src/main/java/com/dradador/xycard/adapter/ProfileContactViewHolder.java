@@ -13,7 +13,7 @@ import com.dradador.xycard.R;
  * <p>Usage: View holder</p>
  */
 
-public class ContactViewHolder3 extends RecyclerView.ViewHolder {
+public class ProfileContactViewHolder extends RecyclerView.ViewHolder {
 
   OnProfileClickListener profileClickListener;
   OnProfileActionListener profileActionListener;
@@ -29,7 +29,7 @@ public class ContactViewHolder3 extends RecyclerView.ViewHolder {
   /**
    * Used for all six contact types; ProfileAdapter sets the icon per type on each bind.
    */
-  public ContactViewHolder3(View itemView, OnProfileClickListener profileClickListener, OnProfileActionListener profileActionListener) {
+  public ProfileContactViewHolder(View itemView, OnProfileClickListener profileClickListener, OnProfileActionListener profileActionListener) {
 
     super(itemView);
 

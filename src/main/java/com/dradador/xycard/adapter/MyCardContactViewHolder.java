@@ -12,7 +12,7 @@ import com.dradador.xycard.R;
  * Contact row with two tap targets: the action area goes to ActionListener and the content area to
  * ItemClickListener. Fields are package-private so the adapter can bind them.
  */
-public class ContactViewHolder2 extends RecyclerView.ViewHolder {
+public class MyCardContactViewHolder extends RecyclerView.ViewHolder {
 
     private RelativeLayout actionLayout;
     private RelativeLayout contentLayout;
@@ -23,8 +23,8 @@ public class ContactViewHolder2 extends RecyclerView.ViewHolder {
     ItemClickListener itemClickListener;
     ActionListener actionListener;
 
-    public ContactViewHolder2(View itemView, ItemClickListener itemClickListener,
-                              ActionListener actionListener) {
+    public MyCardContactViewHolder(View itemView, ItemClickListener itemClickListener,
+                                   ActionListener actionListener) {
         super(itemView);
 
         this.itemClickListener = itemClickListener;

@@ -7,11 +7,11 @@ import com.dradador.xycard.R;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.ToastUtil;
 
-class RelationAddClickListener2 implements View.OnClickListener {
+class UserCheckRelationAddListener implements View.OnClickListener {
 
     final ActivityUserCheck activity;
 
-    RelationAddClickListener2(ActivityUserCheck activity)
+    UserCheckRelationAddListener(ActivityUserCheck activity)
     { this.activity = activity; }
 
     @Override

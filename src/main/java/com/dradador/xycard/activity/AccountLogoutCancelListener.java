@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button for ActivityAccount that only closes the dialog.
  */
-class AccountDialogListener2 implements DialogInterface.OnClickListener {
+class AccountLogoutCancelListener implements DialogInterface.OnClickListener {
 
     final ActivityAccount activity;
 
-    AccountDialogListener2(ActivityAccount activity)
+    AccountLogoutCancelListener(ActivityAccount activity)
     { this.activity = activity; }
 
     @Override

@@ -5,11 +5,11 @@ import com.dradador.xycard.tool.ResultListener;
 /**
  * Listener handed to refreshToken; holds the callback whose request failed with "token_invalid".
  */
-class UserInfoTokenRetry2 implements ResultListener {
+class RelationDeleteTokenRetry implements ResultListener {
 
-    final UserInfoCallback2 callback;
+    final RelationDeleteCallback callback;
 
-    UserInfoTokenRetry2(UserInfoCallback2 callback)
+    RelationDeleteTokenRetry(RelationDeleteCallback callback)
     { this.callback = callback; }
 
     @Override

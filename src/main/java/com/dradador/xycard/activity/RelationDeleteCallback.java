@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to an ActivityUser request. The body must be a JSON object with a boolean
+ * Handles the reply to ActivityUser's relation delete request. The body must be a JSON object with a boolean
  * "status". On success the activity closes with a result.
  */
-class UserInfoCallback2 extends StringCallback {
+class RelationDeleteCallback extends StringCallback {
 
     final ActivityUser activity;
 
-    UserInfoCallback2(ActivityUser activity)
+    RelationDeleteCallback(ActivityUser activity)
     { this.activity = activity; }
 
     public void handleResponse(String response, int id)
@@ -30,7 +30,7 @@ class UserInfoCallback2 extends StringCallback {
             // token starts a refresh instead of showing an error toast.
             if (!jsonObject.getBoolean("status") && jsonObject.getString("msg").equals("token_invalid"))
             {
-                activity.app.refreshToken(new UserInfoTokenRetry2(this));
+                activity.app.refreshToken(new RelationDeleteTokenRetry(this));
             }
             else if (!jsonObject.getBoolean("status"))
             {
