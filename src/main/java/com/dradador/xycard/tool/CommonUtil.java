@@ -18,8 +18,8 @@ public class CommonUtil implements CacheConfig {
 
     private static long lastClickTime;
 
-    public static int powerOfTwo(int arg) {
-        return (int) Math.pow(2, arg);
+    public static int powerOfTwo(int exponent) {
+        return (int) Math.pow(2, exponent);
     }
 
     public static void overrideTransition(Activity activity, int mode) {
@@ -93,17 +93,17 @@ public class CommonUtil implements CacheConfig {
         return result;
     }
 
-    public static boolean isValidEmail(String arg) {
+    public static boolean isValidEmail(String email) {
         String regEx = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
         Pattern pattern;
         pattern = Pattern.compile(regEx);
-        Matcher matcher = pattern.matcher(arg);
+        Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
 
-    public static int log2(int arg) {
+    public static int log2(int value) {
         int i = 0;
-        while (Math.pow(2, i) != arg) {
+        while (Math.pow(2, i) != value) {
             i++;
         }
         return i;

@@ -9,30 +9,30 @@ public class SettingStore {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
-    public SettingStore(Context arg1, String arg2) {
-        this.context = arg1;
-        prefs = context.getSharedPreferences(arg2, Context.MODE_PRIVATE);
+    public SettingStore(Context context, String name) {
+        this.context = context;
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
-    public int getInt(String arg) {
-        return prefs.getInt(arg, 0);
+    public int getInt(String key) {
+        return prefs.getInt(key, 0);
     }
 
-    public void save(String arg1, int arg2) {
+    public void save(String key, int value) {
         editor = prefs.edit();
-        editor.putInt(arg1, arg2);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public void putBoolean(String arg1, Boolean arg2) {
+    public void putBoolean(String key, Boolean value) {
         editor = prefs.edit();
-        editor.putBoolean(arg1, arg2);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public Boolean getBoolean(String arg) {
-        return prefs.getBoolean(arg, false);
+    public Boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
     }
 
 }
