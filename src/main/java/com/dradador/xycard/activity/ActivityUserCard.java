@@ -17,7 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.dradador.xycard.R;
 import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
@@ -61,7 +65,7 @@ public class ActivityUserCard extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (CommonUtil.isFastClick()) {
-            ToastUtil.showToast(this, (String) getString(R.string.warn_fast_click));
+            ToastUtil.showToast(this, getString(R.string.warn_fast_click));
             return;
         }
 
@@ -112,28 +116,26 @@ public class ActivityUserCard extends BaseActivity implements View.OnClickListen
             try {
                 QRCodeWriter writer = new QRCodeWriter();
                 Hashtable hash = new Hashtable();
-                hash.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.M);
-                hash.put(com.google.zxing.EncodeHintType.CHARACTER_SET, CHARSET);
+                hash.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+                hash.put(EncodeHintType.CHARACTER_SET, CHARSET);
 
-                com.google.zxing.common.BitMatrix m = writer.encode(uriData,
+                BitMatrix m = writer.encode(uriData,
                         BarcodeFormat.QR_CODE,
                         qrSize, qrSize, hash);
-                int w = qrSize;
-                int h = qrSize;
-                int[] data = new int[w * h];
+                int[] data = new int[qrSize * qrSize];
 
-                for (int y = 0; y < h; y++) {
-                    for (int x = 0; x < w; x++) {
+                for (int y = 0; y < qrSize; y++) {
+                    for (int x = 0; x < qrSize; x++) {
                         if (m.get(x, y))
-                            data[y * w + x] = -10453621;
+                            data[y * qrSize + x] = 0xff607d8b;
                         else
-                            data[y * w + x] = Color.WHITE;
+                            data[y * qrSize + x] = Color.WHITE;
                     }
                 }
-                Bitmap img = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                img.setPixels(data, 0, w, 0, 0, w, h);
+                Bitmap img = Bitmap.createBitmap(qrSize, qrSize, Bitmap.Config.ARGB_8888);
+                img.setPixels(data, 0, qrSize, 0, 0, qrSize, qrSize);
                 qrImageView.setImageBitmap(img);
-            } catch (com.google.zxing.WriterException e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -220,7 +221,7 @@ public class ActivityUserMeCard extends BaseActivity implements
 						if (matrix.get(x, y)) {
 							pixels[y * qrSize + x] = 0xff607d8b;
 						} else {
-							pixels[y * qrSize + x] = 0xffffffff;
+							pixels[y * qrSize + x] = Color.WHITE;
 						}
 
 					}
