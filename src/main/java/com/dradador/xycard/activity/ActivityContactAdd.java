@@ -24,6 +24,7 @@ import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.ToastUtil;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class ActivityContactAdd extends BaseActivity implements View.OnClickList
     void parseUsers(JSONObject json) {
         try {
             // 声明json解析器
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Gson gson = new Gson();
             // 准备模型
             List<ModelUser> users = new ArrayList<>();
             // 对于结构为 ...user:[..models..]
@@ -98,7 +99,7 @@ public class ActivityContactAdd extends BaseActivity implements View.OnClickList
         params.put("type", "nick_name");
 
         // 将params对象转化为json（写操作）
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
 
         OkHttpUtils.post()//
                 .url(url)//

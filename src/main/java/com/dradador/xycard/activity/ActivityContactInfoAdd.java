@@ -21,6 +21,7 @@ import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.ToastUtil;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -158,7 +159,7 @@ public class ActivityContactInfoAdd extends BaseActivity implements View.OnClick
         params.put("type", contactInfo.getType());
         params.put("permission", buildPermissionMask());
         // 将params对象转化为json（写操作）
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         // 请求
         OkHttpUtils.post()//
                 .url(url)//

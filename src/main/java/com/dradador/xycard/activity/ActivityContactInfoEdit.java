@@ -11,6 +11,7 @@ import com.dradador.xycard.adapter.XyDialog;
 import com.dradador.xycard.model.ModelContactInfo;
 import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.ToastUtil;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class ActivityContactInfoEdit extends ActivityContactInfoAdd {
         params.put("name", nameEdit.getText().toString());
         params.put("content", contentEdit.getText().toString());
         params.put("permission", buildPermissionMask());
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         OkHttpUtils.post()
                 .url(CARD_SERVER_URL + "xycard/api/contact_info/put/v1")
                 .addParams("params", gson.toJson(params))
@@ -54,7 +55,7 @@ public class ActivityContactInfoEdit extends ActivityContactInfoAdd {
         Map<String, Object> params = new HashMap<>();
         params.put("token", app.getDataStore().getToken());
         params.put("contact_info_id", contactInfo.getContactInfoID());
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         OkHttpUtils.post()
                 .url(CARD_SERVER_URL + "xycard/api/contact_info/delete/v1")
                 .addParams("params", gson.toJson(params))

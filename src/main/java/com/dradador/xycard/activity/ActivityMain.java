@@ -29,6 +29,7 @@ import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.SettingStore;
 import com.dradador.xycard.tool.ToastUtil;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -174,7 +175,7 @@ public class ActivityMain extends BaseActivity
         // RecyclerView绑定relationAdapter
         recyclerView.setAdapter(relationAdapter);
         // 设置悬浮头部分隔线
-        itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(relationAdapter);
+        itemDecoration = new StickyRecyclerHeadersDecoration(relationAdapter);
         recyclerView.addItemDecoration(itemDecoration);
     }
 

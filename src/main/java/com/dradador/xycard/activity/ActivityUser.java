@@ -29,6 +29,7 @@ import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.ToastUtil;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -129,7 +130,7 @@ public class ActivityUser extends BaseActivity implements CacheConfig {
         adapter = new ProfileAdapter(this, app.getDataStore(), userId, new RelationChoiceListener(this), new ContactChoiceListener(this));
         recyclerView.setAdapter(adapter);
 
-        itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+        itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(itemDecoration);
     }
 

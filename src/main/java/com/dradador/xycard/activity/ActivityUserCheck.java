@@ -20,6 +20,7 @@ import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.ToastUtil;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class ActivityUserCheck extends BaseActivity implements CacheConfig {
         adapter = new ContactDetailAdapter(this, new UserCheckContactPickListener(this), new UserCheckContactSelectListener(this));
         recyclerView.setAdapter(adapter);
 
-        itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+        itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(itemDecoration);
 
         fetchData();

@@ -23,6 +23,7 @@ import com.dradador.xycard.tool.AppNaxy;
 import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.ToastUtil;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class ActivityUserMe extends BaseActivity implements
 				userId, new ContactItemClickHandler(this),
 				new ContactItemLongClickHandler(this));
 		recyclerView.setAdapter(adapter);
-		itemDecoration = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter);
+		itemDecoration = new StickyRecyclerHeadersDecoration(adapter);
 		recyclerView.addItemDecoration(itemDecoration);
 
 	}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.dradador.xycard.R;
 import com.dradador.xycard.model.ModelContactInfo;
@@ -31,7 +32,7 @@ class ContactActionListener implements DialogInterface.OnClickListener {
                 ClipData clip = ClipData.newPlainText("label", info.getContent());
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(clip);
-                android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_copy), android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_copy), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_send:
                 Intent sendIntent = new Intent();

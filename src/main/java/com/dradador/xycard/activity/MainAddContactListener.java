@@ -6,7 +6,7 @@ import android.view.View;
 import com.dradador.xycard.tool.CommonUtil;
 
 // 添加联系人按钮监听
-class MainAddContactListener implements android.view.View.OnClickListener {
+class MainAddContactListener implements View.OnClickListener {
 	final ActivityMain activity;
 
 	MainAddContactListener(ActivityMain oActivityMain) {

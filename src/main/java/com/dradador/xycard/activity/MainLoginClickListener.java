@@ -6,7 +6,7 @@ import android.view.View;
 import com.dradador.xycard.tool.CommonUtil;
 
 // 登录按钮的监听
-class MainLoginClickListener implements android.view.View.OnClickListener {
+class MainLoginClickListener implements View.OnClickListener {
 	
 	final ActivityMain activity;
 

@@ -13,6 +13,7 @@ import com.dradador.xycard.R;
 import com.dradador.xycard.model.ModelContactInfo;
 import com.dradador.xycard.model.ModelUser;
 import com.dradador.xycard.tool.CacheConfig;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
  * Shows the user's profile at row 0, then contact entries grouped by type. Position p maps to
  * contacts index p-1.
  */
-public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
+public class ContactDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter, CacheConfig {
 
     private Context context;
     private List<ModelContactInfo> contacts;

@@ -15,6 +15,7 @@ import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
 import com.dradador.xycard.tool.MapSortComparator;
 import com.dradador.xycard.tool.PinyinHelper;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +28,7 @@ import java.util.Map;
  * index p-1 in both contacts and sortKeys.
  */
 public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
+        implements StickyRecyclerHeadersAdapter, CacheConfig {
 
     private boolean loggedIn;
     private Context context;

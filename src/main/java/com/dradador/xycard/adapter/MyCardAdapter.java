@@ -14,6 +14,7 @@ import com.dradador.xycard.data.DatabaseManager;
 import com.dradador.xycard.model.ModelContactInfo;
 import com.dradador.xycard.model.ModelUser;
 import com.dradador.xycard.tool.CacheConfig;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
  * placeholder row.
  */
 public class MyCardAdapter extends RecyclerView.Adapter
-        implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
+        implements StickyRecyclerHeadersAdapter, CacheConfig {
 
     private Context context;
     private DatabaseManager dataStore;

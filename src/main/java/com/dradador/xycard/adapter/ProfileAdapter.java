@@ -16,6 +16,7 @@ import com.dradador.xycard.model.ModelRelation;
 import com.dradador.xycard.model.ModelUser;
 import com.dradador.xycard.tool.CacheConfig;
 import com.dradador.xycard.tool.CommonUtil;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.List;
  * <p>Usage: Adapter</p>
  */
 
-public class ProfileAdapter extends RecyclerView.Adapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter, CacheConfig {
+public class ProfileAdapter extends RecyclerView.Adapter implements StickyRecyclerHeadersAdapter, CacheConfig {
 
   /**
    * Row 0 is the user card; row p > 0 shows contactInfos[p - 1]. Example: five contact entries
